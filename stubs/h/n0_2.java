@@ -1,0 +1,5 @@
+package h;
+
+/** Stand-in for the non-null annotation on parameters. */
+public @interface n0_2 {
+}

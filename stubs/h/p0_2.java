@@ -1,0 +1,5 @@
+package h;
+
+/** Stand-in for the nullable annotation on parameters. */
+public @interface p0_2 {
+}
