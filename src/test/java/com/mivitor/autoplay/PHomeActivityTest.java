@@ -81,7 +81,7 @@ public class PHomeActivityTest {
     }
 
     void startServer() throws Exception {
-        server = MusicServer.start(0, Files.writeString(Files.createTempFile("catalogue", ""), "7=http://m/7\n8=/sdcard/8"));
+        server = MusicServer.start(0, Files.writeString(Files.createTempFile("catalogue", ""), "7=http://m/7\n8=/sdcard/8\n9="));
         System.setProperty("music.server", "http://localhost:" + server.getAddress().getPort());
         track("", "http://m/7");
         track("", "/sdcard/8");
@@ -143,11 +143,11 @@ public class PHomeActivityTest {
         assertEquals("T2\nAr\t\t3MB\t\t03:00", ((TextView) player.findViewById(R.id.tv_music_msg)).getText().toString());
         View save = player.findViewById(R.id.play_vedio_save);
         assertEquals(R.drawable.save_icon_red, resId(save.getBackground()));
-        assertEquals(1, ((PlayConfig) h_2.g("now_play_list")).getNowIndex());
         assertImages(-1, -1, -1);
 
         click(R.id.next);
         assertEquals(2, activity.playListPanel.getCheckedItemPosition());
+        assertEquals(2, ((PlayConfig) h_2.g("now_play_list")).getNowIndex());
         assertEquals(R.drawable.save_icon, resId(save.getBackground()));
         assertImages(R.drawable.music_icon, R.drawable.disk_icon, R.drawable.app_bg);
     }
@@ -156,10 +156,12 @@ public class PHomeActivityTest {
     public void directAddressPlaysAsMusicUntilReleased() {
         start(0, track("1", "http://m/a"), track("2", "/storage/b"));
         click(R.id.start);
+        View music = player.findViewById(R.id.main_view_music);
+        music.setVisibility(View.INVISIBLE);
         click(R.id.next);
         assertTrue(playing("/storage/b"));
         assertSame(player.onAudioFocusChangeListener, shadowOf(audio).getLastAbandonedAudioFocusListener());
-        assertEquals(View.VISIBLE, player.findViewById(R.id.main_view_music).getVisibility());
+        assertEquals(View.VISIBLE, music.getVisibility());
         assertNotNull(player.coverImage.getAnimation());
         Intent session = shadowOf(app).getBroadcastIntents().get(1);
         assertEquals(AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION, session.getAction());
@@ -201,7 +203,7 @@ public class PHomeActivityTest {
     @Test
     public void serverResolvesAddressesAndDownloadAsks() throws Exception {
         startServer();
-        start(0, track("8", "jm8"), track("7", "jm7"), track("9", "jm9"));
+        start(0, track("8", "jm8"), track("7", "jm7"), track("9", "jm9"), track("10", "jm10"));
         View download = player.findViewById(R.id.play_vedio_download);
         click(R.id.start);
         waitFor(() -> playing("/sdcard/8"));
@@ -215,6 +217,7 @@ public class PHomeActivityTest {
         download(AlertDialog.BUTTON_POSITIVE, PackageManager.PERMISSION_GRANTED);
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "T7").getPath(), destination(0));
         assertEquals("/sdcard/Music/T7", destination(1));
+        click(R.id.next);
         click(R.id.next);
         Thread.sleep(500);
         run(0);

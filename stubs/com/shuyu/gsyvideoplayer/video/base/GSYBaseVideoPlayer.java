@@ -118,6 +118,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     }
 
     public void onCompletion() {
+        e_2.D().releaseMediaPlayer();
         changeUiToNormal();
         mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
         releaseNetWorkState();
