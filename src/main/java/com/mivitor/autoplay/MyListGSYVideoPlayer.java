@@ -148,7 +148,7 @@ public class MyListGSYVideoPlayer extends MYVideoPlayer {
             List<MediaBean> mediaBeans = h_2.h("save_media_list", new ArrayList<>());
             boolean isSaved = false;
             for (MediaBean item : mediaBeans) {
-                if (item.getTitle().equals(bean.getTitle())) {
+                if (TextUtils.equals(item.getTitle(), bean.getTitle())) {
                     isSaved = true;
                     break;
                 }
@@ -176,6 +176,7 @@ public class MyListGSYVideoPlayer extends MYVideoPlayer {
 
         } catch (Exception e) {
            e.printStackTrace();
+           return false;
         }
         // Requires the host activity to be a PHomeActivity; any other context fails the cast
         // above.
@@ -489,10 +490,10 @@ public class MyListGSYVideoPlayer extends MYVideoPlayer {
             if(!e_2.D().isPlaying()) {
                findViewById(R.id.start).performClick();
             }
-            // Restores the volume saved when ducking; savedVolume is not cleared, so a later
-            // regain restores it again.
+            // Restores the volume saved when ducking, once.
             if(savedVolume!=0){
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,savedVolume,0);
+                savedVolume=0;
             }
         }
         Log.e("===========","=====onGankAudio=======");
