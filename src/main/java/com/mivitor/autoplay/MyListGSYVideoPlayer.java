@@ -22,8 +22,8 @@ import com.mivitor.autoplay.bean.PlayConfig;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import h5.f_2;
 
@@ -243,17 +243,17 @@ public class MyListGSYVideoPlayer extends MYVideoPlayer {
                     // The blurred cover goes on the parent view, so the player must be attached to
                     // a ViewGroup when the load completes.
                     @Override
-                    public void s(@n0_2 Drawable resource, @p0_2 f_2<? super Drawable> transition) {
+                    public void s(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
                         ((ViewGroup) (MyListGSYVideoPlayer.this.getParent())).setBackground(resource);
                     }
 
                     @Override
-                    public void r(@p0_2 Drawable placeholder) {
+                    public void r(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void m(@p0_2 Drawable errorDrawable) {
+                    public void m(@Nullable Drawable errorDrawable) {
                         super.m(errorDrawable);
                         ((ViewGroup) (MyListGSYVideoPlayer.this.getParent())).setBackground(errorDrawable);
                     }
