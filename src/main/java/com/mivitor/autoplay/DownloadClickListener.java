@@ -18,11 +18,11 @@ public class DownloadClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        ((q_2.a_2) new q_2.a_2(callback.player.getContext())
+        new q_2.a_2(callback.player.getContext())
                 .q0( "确定下载吗？")
                 .t0( callback.bean.getTitle())
                 .j0( "确定")
-                .h0( "取消"))
+                .h0( "取消")
                 .r0(new DownloadPermissionListener(this))
                 .c0();
     }

@@ -22,7 +22,7 @@ public class DownloadPermissionListener implements q_2.b_2 {
     @Override
     public void b(c_2 dialog) {
       // Permission requests need the activity context rather than the view context.
-      UserHelp.requestPermissions(MyListGSYVideoPlayer.getActivityContextOf(clickListener.callback.player),(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}),new DownloadPermissionGrantCallback(this));
+      UserHelp.requestPermissions(MyListGSYVideoPlayer.getActivityContextOf(clickListener.callback.player),new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},new DownloadPermissionGrantCallback(this));
     }
 
     @Override

@@ -168,8 +168,8 @@ public class MyListGSYVideoPlayer extends MYVideoPlayer {
                     startPlayLogic();
                 }else{
                     // 非直链地址需要先请求真实播放地址
-                    ((d9.f_2) u8.b_2.g(activity)
-                            .g("/music/pull?jmUrl=" + bean.getId()))
+                    u8.b_2.g(activity)
+                            .g("/music/pull?jmUrl=" + bean.getId())
                             .H(new PlayUrlCallback(this,activity, cacheWithPlay,cachePath,bean,changeState));
                 }
             }
@@ -354,10 +354,9 @@ public class MyListGSYVideoPlayer extends MYVideoPlayer {
         if (fullBase != null) {
             // The fullscreen player is assumed to be this same class; cloneParams has already
             // copied the list and index over.
-            MyListGSYVideoPlayer myListGSYVideoPlayer = (MyListGSYVideoPlayer) fullBase;
             MediaBean music = mediaList.get(currentIndex);
             if (!TextUtils.isEmpty(music.getTitle()) && this.mTitleTextView != null) {
-                myListGSYVideoPlayer.mTitleTextView.setText(music.getTitle());
+                ((MyListGSYVideoPlayer) fullBase).mTitleTextView.setText(music.getTitle());
             }
         }
         return fullBase;
@@ -386,7 +385,6 @@ public class MyListGSYVideoPlayer extends MYVideoPlayer {
     @Override
     public void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
         if (gsyVideoPlayer != null) {
-            MyListGSYVideoPlayer gsyVideoPlayer1 = (MyListGSYVideoPlayer) gsyVideoPlayer;
             MediaBean music = mediaList.get(currentIndex);
             if (!TextUtils.isEmpty(music.getTitle()) && this.mTitleTextView != null) {
                 this.mTitleTextView.setText(music.getTitle());
@@ -425,8 +423,7 @@ public class MyListGSYVideoPlayer extends MYVideoPlayer {
         setDismissControlTime(isMusic?48*60*60*1000:5000);
         startDismissControlViewTimer();
         setIsTouchWiget(!isMusic);
-        int audioSessionId = player.getAudioSessionId();
-        zc.a_2.f(getContext(), audioSessionId);
+        zc.a_2.f(getContext(), player.getAudioSessionId());
     }
 
     @Override
@@ -444,7 +441,7 @@ public class MyListGSYVideoPlayer extends MYVideoPlayer {
                     coverImage.clearAnimation();
                     if(allowAutoPlay) {
                         setAutoPlay(true);
-                        setUp(MyListGSYVideoPlayer.getMediaList((MyListGSYVideoPlayer) MyListGSYVideoPlayer.this), MyListGSYVideoPlayer.isCacheEnabled((MyListGSYVideoPlayer) MyListGSYVideoPlayer.this), MyListGSYVideoPlayer.getCurrentIndex((MyListGSYVideoPlayer) MyListGSYVideoPlayer.this), null, MyListGSYVideoPlayer.getHeadData((MyListGSYVideoPlayer) MyListGSYVideoPlayer.this),false);
+                        setUp(mediaList, mCache, currentIndex, null, mMapHeadData,false);
                     }
                 }
             }
@@ -512,10 +509,9 @@ public class MyListGSYVideoPlayer extends MYVideoPlayer {
         super.onLossTransientCanDuck();
         if(resumeOnFocus){
             // 降低音量，恢复焦点时还原
-            int currVolume= mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            savedVolume=currVolume;
+            savedVolume= mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // Ducks to 70% of the current level, truncated; e.g. 10 becomes 7, and 1 becomes 0.
-            mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,(int) (currVolume*0.7),0);
+            mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,(int) (savedVolume*0.7),0);
         }
         Log.e("===========","=====onLossTransientCanDuck=======");
     }
@@ -536,25 +532,6 @@ public class MyListGSYVideoPlayer extends MYVideoPlayer {
     public static Context getHostContext(MyListGSYVideoPlayer player) {
 
         return player.getActivityContext();
-    }
-
-    public static List getMediaList(MyListGSYVideoPlayer player) {
-
-        return player.mediaList;
-    }
-
-    public static boolean isCacheEnabled(MyListGSYVideoPlayer player) {
-
-        return player.mCache;
-    }
-
-    public static int getCurrentIndex(MyListGSYVideoPlayer player) {
-
-        return player.currentIndex;
-    }
-
-    public static Map getHeadData(MyListGSYVideoPlayer player) {
-        return player.mMapHeadData;
     }
 
 }

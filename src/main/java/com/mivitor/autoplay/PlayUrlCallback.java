@@ -52,7 +52,7 @@ public class PlayUrlCallback extends a_2<HttpData> {
                 if (playUrl != null && !playUrl.equals("")) {
                     MyListGSYVideoPlayer.setUpPlayer(player,playUrl, this.cache, this.file, this.bean.getTitle(), this.keepState);
                     player.startPlayLogic();
-                    Button downloadButton = player. findViewById(R.id.play_vedio_download);
+                    Button downloadButton = player.findViewById(R.id.play_vedio_download);
                     // 只有网络地址才显示下载按钮
                     downloadButton.setVisibility(playUrl.startsWith("http")?View.VISIBLE:View.GONE);
                     // The listener is replaced on every resolved address so a download always uses
