@@ -208,12 +208,12 @@ public class MyListGSYVideoPlayer extends MYVideoPlayer {
         }
         // Builds "artist\t\talbum\t\tsize\t\ttime", dropping empty parts; e.g. empty album gives
         // "artist\t\tsize\t\ttime". Null fields would throw on equals.
-        String artisAlbumTime = music.getArtist().equals("") ? "" : music.getArtist() + "\t\t";
-        artisAlbumTime += music.getAlbum().equals("") ? "" : music.getAlbum() + "\t\t";
-        artisAlbumTime += music.getSize().equals("") ? "" : music.getSize() + "\t\t";
-        artisAlbumTime += music.getTotalTime();
+        String artistAlbumTime = music.getArtist().equals("") ? "" : music.getArtist() + "\t\t";
+        artistAlbumTime += music.getAlbum().equals("") ? "" : music.getAlbum() + "\t\t";
+        artistAlbumTime += music.getSize().equals("") ? "" : music.getSize() + "\t\t";
+        artistAlbumTime += music.getTotalTime();
         musicInfoView = findViewById(R.id.tv_music_msg);
-        musicInfoView.setText(music.getTitle() + "\n" + artisAlbumTime);
+        musicInfoView.setText(music.getTitle() + "\n" + artistAlbumTime);
         coverImage = findViewById(R.id.imgv_covbig);
         // 封面取宽高中较小的一边，保持正方形
         ViewGroup.LayoutParams layoutParams = coverImage.getLayoutParams();

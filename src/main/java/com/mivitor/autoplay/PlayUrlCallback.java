@@ -24,16 +24,16 @@ public class PlayUrlCallback extends a_2<HttpData> {
     /**
      * Passed on as the changeState argument of the player's setUp.
      */
-    public final boolean keepState;
+    public final boolean changeState;
     public final MyListGSYVideoPlayer player;
 
-    public PlayUrlCallback(MyListGSYVideoPlayer player, e_2 api, boolean cache, File file, MediaBean bean, boolean keepState) {
+    public PlayUrlCallback(MyListGSYVideoPlayer player, e_2 api, boolean cache, File file, MediaBean bean, boolean changeState) {
         super(api);
         this.player=player;
         this.cache=cache;
         this.file=file;
         this.bean=bean;
-        this.keepState=keepState;
+        this.changeState=changeState;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class PlayUrlCallback extends a_2<HttpData> {
             if (result.getData() != null) {
                 String playUrl = result.getData().toString();
                 if (playUrl != null && !playUrl.equals("")) {
-                    MyListGSYVideoPlayer.setUpPlayer(player,playUrl, this.cache, this.file, this.bean.getTitle(), this.keepState);
+                    MyListGSYVideoPlayer.setUpPlayer(player,playUrl, this.cache, this.file, this.bean.getTitle(), this.changeState);
                     player.startPlayLogic();
                     Button downloadButton = player.findViewById(R.id.play_vedio_download);
                     // 只有网络地址才显示下载按钮
