@@ -3,8 +3,8 @@ package p8;
 import android.app.AlertDialog;
 import android.content.Context;
 
-public class c_2 extends AlertDialog {
-    public c_2(Context context) {
+public class BaseDialog extends AlertDialog {
+    public BaseDialog(Context context) {
         super(context);
     }
 }

@@ -3,50 +3,50 @@ package q9;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import p8.c_2;
+import p8.BaseDialog;
 
-/** The app's message dialog: builder a_2, listener b_2. */
-public final class q_2 {
-    public interface b_2 {
-        void b(c_2 dialog);
+/** The app's message dialog with confirm and cancel buttons. */
+public final class MessageDialog {
+    public interface OnListener {
+        void onConfirm(BaseDialog dialog);
 
-        void a(c_2 dialog);
+        void onCancel(BaseDialog dialog);
     }
 
-    public static class a_2 {
-        private final c_2 dialog;
-        private b_2 listener;
+    public static class Builder {
+        private final BaseDialog dialog;
+        private OnListener listener;
 
-        public a_2(Context context) {
-            dialog = new c_2(context);
+        public Builder(Context context) {
+            dialog = new BaseDialog(context);
         }
 
-        public a_2 q0(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             dialog.setTitle(title);
             return this;
         }
 
-        public a_2 t0(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             dialog.setMessage(message);
             return this;
         }
 
-        public a_2 j0(CharSequence confirm) {
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, confirm, (d, which) -> listener.b(dialog));
+        public Builder setConfirm(CharSequence confirm) {
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, confirm, (d, which) -> listener.onConfirm(dialog));
             return this;
         }
 
-        public a_2 h0(CharSequence cancel) {
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancel, (d, which) -> listener.a(dialog));
+        public Builder setCancel(CharSequence cancel) {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancel, (d, which) -> listener.onCancel(dialog));
             return this;
         }
 
-        public a_2 r0(b_2 listener) {
+        public Builder setListener(OnListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public c_2 c0() {
+        public BaseDialog show() {
             dialog.show();
             return dialog;
         }

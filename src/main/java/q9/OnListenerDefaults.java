@@ -1,9 +1,9 @@
 package q9;
 
-import p8.c_2;
+import p8.BaseDialog;
 
-public final class r_2 {
-    public static void a(q_2.b_2 listener, c_2 dialog) {
+public final class OnListenerDefaults {
+    public static void onCancel(MessageDialog.OnListener listener, BaseDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -10,8 +10,8 @@ import com.mivitor.autoplay.bean.MediaBean;
 import java.io.File;
 
 /** Downloads an address into dir, or the default download folder when dir is null. */
-public class b_2 {
-    public static void a(Context context, MediaBean bean, String url, String dir) {
+public class DownloadHelper {
+    public static void download(Context context, MediaBean bean, String url, String dir) {
         File folder = dir == null ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) : new File(dir);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                 .setTitle(bean.getTitle())

@@ -2,7 +2,7 @@ package com.mivitor.autoplay;
 
 import android.view.View;
 
-import q9.q_2;
+import q9.MessageDialog;
 
 /**
  * Asks for confirmation, showing the track title, before downloading the resolved address.
@@ -18,12 +18,12 @@ public class DownloadClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        new q_2.a_2(callback.player.getContext())
-                .q0( "确定下载吗？")
-                .t0( callback.bean.getTitle())
-                .j0( "确定")
-                .h0( "取消")
-                .r0(new DownloadPermissionListener(this))
-                .c0();
+        new MessageDialog.Builder(callback.player.getContext())
+                .setTitle( "确定下载吗？")
+                .setMessage( callback.bean.getTitle())
+                .setConfirm( "确定")
+                .setCancel( "取消")
+                .setListener(new DownloadPermissionListener(this))
+                .show();
     }
 }

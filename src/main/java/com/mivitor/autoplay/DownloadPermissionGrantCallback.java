@@ -4,7 +4,7 @@ import com.fpss.cloud.helps.UserHelp;
 
 import le.h_2;
 
-import zc.b_2;
+import zc.DownloadHelper;
 
 /**
  * Runs the download after permission is granted, saving into the directory stored under
@@ -21,6 +21,6 @@ public class DownloadPermissionGrantCallback implements UserHelp.OnPermissionOkC
     public void onPermissionOk() {
         // The target directory comes from storage as a String; if the key was never set this
         // passes whatever h_2.g returns.
-        b_2.a(MyListGSYVideoPlayer.getHostContext(listener.clickListener.callback.player),listener.clickListener.callback.bean,listener.clickListener.url,(String)h_2.g("download_dir"));
+        DownloadHelper.download(MyListGSYVideoPlayer.getHostContext(listener.clickListener.callback.player),listener.clickListener.callback.bean,listener.clickListener.url,(String)h_2.g("download_dir"));
     }
 }

@@ -423,7 +423,7 @@ public class MyListGSYVideoPlayer extends MYVideoPlayer {
         setDismissControlTime(isMusic?48*60*60*1000:5000);
         startDismissControlViewTimer();
         setIsTouchWiget(!isMusic);
-        zc.a_2.f(getContext(), player.getAudioSessionId());
+        zc.AudioEffectHelper.openSession(getContext(), player.getAudioSessionId());
     }
 
     @Override
